@@ -78,8 +78,10 @@ public class MainETest {
 				MainA.applicationicon);
 		assertEquals(Arrays.asList(AppSettings.link, STORE + "com.example.puzzle", STORE + "com.example.camera"),
 				MainA.applicationurl);
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 3; i++) {
 			assertTrue(StartExitScreen.loaded(grid.getChildAt(i)));
+			assertTrue(grid.getChildAt(i).findViewById(R.id.appicon).getWidth() > 0);
+		}
 	}
 
 	@Test

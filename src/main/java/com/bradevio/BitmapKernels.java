@@ -13,6 +13,20 @@ public class BitmapKernels {
 		return v < 0 ? 0 : v > 255 ? 255 : v;
 	}
 
+	/** Channel k (0 red, 1 green, 2 blue) of a packed colour. */
+	static int channel(int color, int k) {
+		return (color >> (16 - 8 * k)) & 0xff;
+	}
+
+	/** pixel's alpha with R, G and B from c, each rounded and clamped. */
+	static int withChannels(int pixel, float[] c) {
+		return (pixel & 0xff000000) | clamp(c[0]) << 16 | clamp(c[1]) << 8 | clamp(c[2]);
+	}
+
+	static int clamp(float v) {
+		return clampChannel(Math.round(v));
+	}
+
 	/**
 	 * Each of R, G and B becomes the kernel-weighted sum of its neighbourhood; the kernel is
 	 * square and odd-sized, edge pixels repeat, alpha is kept.
@@ -25,22 +39,16 @@ public class BitmapKernels {
 				int[] result = new int[pixels.length];
 				for (int y = 0; y < height; y++) {
 					for (int x = 0; x < width; x++) {
-						float r = 0, g = 0, b = 0;
+						float[] sum = new float[3];
 						for (int ky = 0; ky < kernel.length; ky++) {
 							int sy = Math.min(height - 1, Math.max(0, y + ky - half));
 							for (int kx = 0; kx < kernel.length; kx++) {
 								int sx = Math.min(width - 1, Math.max(0, x + kx - half));
-								int pixel = pixels[sy * width + sx];
-								float weight = kernel[ky][kx];
-								r += weight * ((pixel >> 16) & 0xff);
-								g += weight * ((pixel >> 8) & 0xff);
-								b += weight * (pixel & 0xff);
+								for (int k = 0; k < 3; k++)
+									sum[k] += kernel[ky][kx] * channel(pixels[sy * width + sx], k);
 							}
 						}
-						result[y * width + x] = (pixels[y * width + x] & 0xff000000)
-								| clampChannel(Math.round(r)) << 16
-								| clampChannel(Math.round(g)) << 8
-								| clampChannel(Math.round(b));
+						result[y * width + x] = withChannels(pixels[y * width + x], sum);
 					}
 				}
 				return result;

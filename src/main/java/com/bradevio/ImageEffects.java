@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 
+import static com.bradevio.BitmapKernels.channel;
+import static com.bradevio.BitmapKernels.clamp;
+
 /**
  * The single operations that PresetFilters chains. Each returns a new bitmap and leaves its
  * source as it was; alpha is kept and each channel is clamped to 0..255. L is a pixel's luminance
@@ -30,7 +33,7 @@ public class ImageEffects {
 					for (int k = 0; k < 3; k++)
 						c[k] = channel(pixels[i], k);
 					rule.apply(c, i % width, i / width);
-					pixels[i] = (pixels[i] & 0xff000000) | clamp(c[0]) << 16 | clamp(c[1]) << 8 | clamp(c[2]);
+					pixels[i] = BitmapKernels.withChannels(pixels[i], c);
 				}
 				return pixels;
 			}
@@ -42,15 +45,6 @@ public class ImageEffects {
 			for (int k = 0; k < 3; k++)
 				c[k] = rule.apply(c[k]);
 		});
-	}
-
-	/** Channel k (0 red, 1 green, 2 blue) of a packed colour. */
-	private static int channel(int color, int k) {
-		return (color >> (16 - 8 * k)) & 0xff;
-	}
-
-	private static int clamp(float v) {
-		return BitmapKernels.clampChannel(Math.round(v));
 	}
 
 	private static float luminance(float[] c) {

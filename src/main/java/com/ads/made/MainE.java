@@ -57,7 +57,8 @@ public class MainE extends Activity {
 		// If any step of the view setup below throws, onCreate returns here and the list is never
 		// fetched.
 		try {
-			AppSettings.sameurl = AppSettings.sameurl + getPackageName();
+			if (!AppSettings.sameurl.endsWith(getPackageName()))
+				AppSettings.sameurl = AppSettings.sameurl + getPackageName();
 
 			button1 = findViewById(R.id.closebutton);
 			button2 = findViewById(R.id.nobutton);
@@ -74,7 +75,7 @@ public class MainE extends Activity {
 					Intent Exit = new Intent(getApplicationContext(),
 							ExitActivity.class);
 					Exit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					Exit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					Exit.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(Exit);
 					finish();
 				}

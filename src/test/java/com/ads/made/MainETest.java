@@ -71,6 +71,7 @@ public class MainETest {
 
 	@Test
 	public void showsOneLoadedCellPerEntryWithTheOwnEntryReplaced() throws InterruptedException {
+		StartExitScreen.show(); // a second start must still find the own entry
 		GridView grid = StartExitScreen.show().findViewById(R.id.mainGrid);
 
 		assertEquals(3, grid.getChildCount());
@@ -114,6 +115,7 @@ public class MainETest {
 
 		Intent exit = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, exit.getFlags());
 		assertTrue(screen.isFinishing());
 		assertTrue(Robolectric.buildActivity(ExitActivity.class, exit).setup().get().isFinishing());
 	}

@@ -1,6 +1,7 @@
 package com.bradevio;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 /**
  * PresetFilters
@@ -67,7 +68,7 @@ public class PresetFilters {
         Bitmap result = ImageEffects.colorBalance(source, -50, -50, 30);
         // colorBalance runs twice here, before and after splitTone, raising the third argument by
         // 30 each time.
-        result = ImageEffects.splitTone(result, 0, -16777216, 76);
+        result = ImageEffects.splitTone(result, 0, Color.BLACK, 76);
         result = ImageEffects.colorBalance(result, 0, 0, 30);
         result = ImageEffects.adjustBrightness(result, 30);
         return result;
@@ -349,7 +350,7 @@ public class PresetFilters {
     public static Bitmap cyanRed(Bitmap source) {
         // Same pattern as amberGlow and redGreen: one splitTone at strength 77, a brightness step,
         // then vignetteTint at 153.
-        Bitmap result = ImageEffects.splitTone(source, -16121678, -65536, 77);
+        Bitmap result = ImageEffects.splitTone(source, -16121678, Color.RED, 77);
         result = brightness(result, 25);
         result = ImageEffects.vignetteTint(result, 153);
         return result;
@@ -439,7 +440,7 @@ public class PresetFilters {
         result = ImageEffects.fadeMask(result);
         result = ImageEffects.adjustTone(result, 92.0f, 0.086f);
         result = ImageEffects.desaturate(result);
-        result = ImageEffects.splitTone(result, -7829368, -16777216, 100);
+        result = ImageEffects.splitTone(result, Color.GRAY, Color.BLACK, 100);
         return result;
     }
 

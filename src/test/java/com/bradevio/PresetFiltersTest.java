@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The filter library's jobs, called as a library, and the rules that they rest on. */
+/** The filter library, called as a library, and the rules that its filters rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PresetFiltersTest {
 

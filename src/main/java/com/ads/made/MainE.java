@@ -204,7 +204,7 @@ public class MainE extends Activity {
 							// This index matches the icon index only because get_data fills both
 							// lists in the same loop.
 							MainA.applicationurl_stirng = MainA.applicationurl
-									.get(MainA.position).toString();
+									.get(MainA.position);
 
 							Intent ads_intent = new Intent(
 									Intent.ACTION_VIEW,

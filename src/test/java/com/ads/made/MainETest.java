@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The exit screen's jobs, against the stand-in's files served on a free localhost port. */
+/** What the exit screen does, against the stand-in's files served on a free localhost port. */
 @RunWith(RobolectricTestRunner.class)
 public class MainETest {
 
